@@ -1,0 +1,88 @@
+package com.bradano.muteurs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bradano.muteurs.Manager.ResourcesManager;
+import com.bradano.muteurs.Manager.SceneManager;
+import com.bradano.muteurs.scene.BaseScene;
+
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.Sprite;
+import org.robolectric.Robolectric;
+
+/**
+ * Plays the game as a person would: launches LollipopActivity, lets time pass on the main looper,
+ * taps the game view and presses keys.
+ */
+public class Player {
+	public final LollipopActivity activity;
+
+	public Player() {
+		activity = Robolectric.buildActivity(LollipopActivity.class).setup().get();
+	}
+
+	/** Launches the game and waits until the main menu shows. */
+	public static Player toMainMenu() {
+		Player player = new Player();
+		player.wait(3.5f);
+		return player;
+	}
+
+	public void wait(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	public BaseScene scene() {
+		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	public SceneManager.SceneType sceneType() {
+		return SceneManager.getInstance().getCurrentSceneType();
+	}
+
+	public ResourcesManager resources() {
+		return ResourcesManager.getInstance();
+	}
+
+	/** A press and a release at a point of the 800x480 camera. */
+	public void tap(float x, float y) {
+		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		float scaleX = view.getWidth() == 0 ? 1 : view.getWidth() / 800f;
+		float scaleY = view.getHeight() == 0 ? 1 : view.getHeight() / 480f;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, x * scaleX, y * scaleY, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+	}
+
+	/** Taps the middle of a sprite. */
+	public void tap(Sprite sprite) {
+		tap(sprite.getSceneX() + sprite.getWidth() / 2, sprite.getSceneY() + sprite.getHeight() / 2);
+	}
+
+	public void press(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/** The first child of the entity of the given type. */
+	public static <T> T child(Entity parent, Class<T> type) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (type.isInstance(parent.getChildByIndex(i))) {
+				return type.cast(parent.getChildByIndex(i));
+			}
+		}
+		return null;
+	}
+}

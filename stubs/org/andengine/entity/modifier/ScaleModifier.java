@@ -1,0 +1,18 @@
+/*
+ * Stand-in for AndEngine's ScaleModifier: takes the entity's scale from one value to another.
+ */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.EaseLinear;
+
+public class ScaleModifier extends SingleValueSpanEntityModifier {
+	public ScaleModifier(final float pDuration, final float pFromValue, final float pToValue) {
+		super(pDuration, pFromValue, pToValue, EaseLinear.getInstance());
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pItem, final float pValue) {
+		pItem.setScale(pValue);
+	}
+}
