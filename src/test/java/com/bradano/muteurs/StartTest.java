@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bradano.muteurs.Manager.SceneManager;
+import com.bradano.muteurs.scene.Player;
 
 import org.andengine.entity.scene.menu.MenuScene;
 import org.junit.Test;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.bradano.muteurs.Player;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;

@@ -3,7 +3,6 @@ package com.bradano.muteurs.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bradano.muteurs.Player;
 import com.giftiz.sdk.GiftizSDK;
 
 import org.andengine.entity.sprite.Sprite;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.bradano.muteurs.Manager.SceneManager;
-import com.bradano.muteurs.Player;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;

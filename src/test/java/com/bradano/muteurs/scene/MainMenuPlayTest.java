@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.bradano.muteurs.Manager.SceneManager;
-import com.bradano.muteurs.Player;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.bradano.muteurs.Player;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;

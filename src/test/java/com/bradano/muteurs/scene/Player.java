@@ -1,4 +1,4 @@
-package com.bradano.muteurs;
+package com.bradano.muteurs.scene;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bradano.muteurs.LollipopActivity;
 import com.bradano.muteurs.Manager.ResourcesManager;
 import com.bradano.muteurs.Manager.SceneManager;
-import com.bradano.muteurs.scene.BaseScene;
 
 import java.time.Duration;
 
@@ -34,6 +34,16 @@ public class Player {
 	public static Player toMainMenu() {
 		Player player = new Player();
 		player.wait(3.5f);
+		return player;
+	}
+
+	/** Launches the game and starts the level from the level select. */
+	public static Player toLevel(int level) {
+		Player player = toMainMenu();
+		player.tap((Sprite) player.scene().getChildScene().getChildByIndex(0));
+		player.wait(1.5f);
+		player.tap(((SceneLevel) player.scene()).ListObjectLevel.get(level - 1));
+		player.wait(0.2f);
 		return player;
 	}
 
