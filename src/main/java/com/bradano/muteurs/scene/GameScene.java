@@ -1,5 +1,6 @@
 package com.bradano.muteurs.scene;
 
+import android.content.Intent;
 import android.content.res.AssetManager;
 
 import com.bradano.muteurs.Manager.LevelManager;
@@ -508,14 +509,19 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		case MENU_QUIT:
 			pMenuScene.setChildSceneModal(subMenuQuit);
 			return true;
-		// There is no return here, so after the reset this falls through into MENU_MAIN and loads
-		// the main scene.
 		case MENU_RESTART_FINISH:
 			this.clearChildScene();
 			FinishMenu.reset();
 			resourcesManager.ob.Reset();
 			this.countScore = 0;
 			textScore.setText("0");
+			return true;
+		case MENU_SHARE:
+			Intent share = new Intent(Intent.ACTION_SEND);
+			share.setType("text/plain");
+			share.putExtra(Intent.EXTRA_TEXT, RefManager.urlStore);
+			activity.startActivity(Intent.createChooser(share, null));
+			return true;
 		case MENU_MAIN:
 			resourcesManager.MusicBg.pause();
 			SceneManager.getInstance().loadMainScene(engine,

@@ -26,9 +26,7 @@ public class HazardTest {
 		assertEquals(3, ball.getPosBall());
 
 		// The first canvas puts two spikes in the upper lane, about 6 s in.
-		for (int step = 0; step < 80 && ball.isLive(); step++) {
-			player.wait(0.1f);
-		}
+		player.waitUntil(() -> !ball.isLive(), 8);
 		assertFalse(ball.isLive());
 		assertFalse(game.hasChildScene());
 		assertEquals(0, InterstitialAd.getShowRequests());

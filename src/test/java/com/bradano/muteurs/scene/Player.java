@@ -51,6 +51,13 @@ public class Player {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
+	/** Lets time pass until the condition holds, a tenth of a second at a time. */
+	public void waitUntil(java.util.function.BooleanSupplier condition, float maxSeconds) {
+		for (int step = 0; step < maxSeconds * 10 && !condition.getAsBoolean(); step++) {
+			wait(0.1f);
+		}
+	}
+
 	public BaseScene scene() {
 		return SceneManager.getInstance().getCurrentScene();
 	}
