@@ -123,10 +123,6 @@ public class Engine {
 		return mEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
 	public MusicManager getMusicManager() {
 		if (!mEngineOptions.getAudioOptions().needsMusic()) {
 			throw new IllegalStateException("To enable the MusicManager, check the EngineOptions!");

@@ -79,10 +79,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		});
 	}
 
-	public Engine getEngine() {
-		return mEngine;
-	}
-
 	public TextureManager getTextureManager() {
 		return mEngine.getTextureManager();
 	}

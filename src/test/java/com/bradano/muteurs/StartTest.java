@@ -28,6 +28,7 @@ public class StartTest {
 		assertEquals(SceneManager.SceneType.SCENE_MENU, player.sceneType());
 		assertTrue(player.scene().getChildScene() instanceof MenuScene);
 		assertTrue(player.resources().MusicTheme.isPlaying());
+		assertTrue(player.resources().MusicTheme.isLooping());
 		assertEquals(null, player.resources().splash_region);
 	}
 }

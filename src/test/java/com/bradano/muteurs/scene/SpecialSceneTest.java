@@ -47,6 +47,9 @@ public class SpecialSceneTest {
 		Background background = special.getBackground();
 		player.wait(1.5f);
 		assertNotSame(background, special.getBackground());
+		background = special.getBackground();
+		String colour = background.getRed() + "," + background.getGreen() + "," + background.getBlue();
+		assertTrue(colour, java.util.Arrays.asList("0.118,0.565,1.0", "0.294,0.0,0.51", "0.0,1.0,0.0", "1.0,1.0,0.0").contains(colour));
 		float x = lolliBall.getX();
 		player.wait(1f);
 		assertTrue(lolliBall.getX() > x);
