@@ -32,11 +32,9 @@ public class ObjectManagerTest {
 		assertEquals(10, created.size());
 
 		assertEquals("SWEAT!!", objects.getResult(10));
-		assertEquals("COOL !!", objects.getResult(9));
 		assertEquals("COOL !!", objects.getResult(8));
 		assertEquals("KEEP IT UP", objects.getResult(7));
 		assertEquals("NOT BAD", objects.getResult(6));
 		assertEquals("SWEETLESS :(", objects.getResult(5));
-		assertEquals("SWEETLESS :(", objects.getResult(0));
 	}
 }

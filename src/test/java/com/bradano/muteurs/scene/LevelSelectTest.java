@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import com.bradano.muteurs.Manager.SceneManager;
 
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;

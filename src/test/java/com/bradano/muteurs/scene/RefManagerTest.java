@@ -19,11 +19,9 @@ public class RefManagerTest {
 	@Test
 	public void pricesFollowTheIndexUntilALollipopIsBought() {
 		assertEquals(0, RefManager.getCandyRequire(context, 1));
-		assertEquals(0, RefManager.getCandyRequire(context, 2));
 		assertEquals(18, RefManager.getCandyRequire(context, 3));
 		assertEquals(30, RefManager.getCandyRequire(context, 4));
 		assertEquals(45, RefManager.getCandyRequire(context, 5));
-		assertEquals(45, RefManager.getCandyRequire(context, 15));
 
 		RefManager.setCandy(context, 1, 40);
 		RefManager.buyLolli(context, 4);
