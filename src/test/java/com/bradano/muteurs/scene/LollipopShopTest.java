@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
-import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,7 +88,6 @@ public class LollipopShopTest {
 	}
 
 	private String shownImage() {
-		java.util.List<IBitmapTextureAtlasSource> sources = player.resources().LolliSelectTexture.getTextureAtlasSources();
-		return sources.get(sources.size() - 1).getAssetPath();
+		return Player.shownImage(player.resources().LolliSelectTexture);
 	}
 }

@@ -17,6 +17,8 @@ import java.time.Duration;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.robolectric.Robolectric;
 
 /**
@@ -91,6 +93,12 @@ public class Player {
 	public void press(int keyCode) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/** The asset of the image placed last in an atlas: the one its region shows. */
+	public static String shownImage(BitmapTextureAtlas atlas) {
+		java.util.List<IBitmapTextureAtlasSource> sources = atlas.getTextureAtlasSources();
+		return sources.get(sources.size() - 1).getAssetPath();
 	}
 
 	/** The first child of the entity of the given type. */

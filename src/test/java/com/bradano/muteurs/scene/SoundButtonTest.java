@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.bradano.muteurs.Object.Ballz;
 
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +37,6 @@ public class SoundButtonTest {
 	}
 
 	private String icon() {
-		java.util.List<IBitmapTextureAtlasSource> sources = player.resources().SoundEnableTexture.getTextureAtlasSources();
-		return sources.get(sources.size() - 1).getAssetPath();
+		return Player.shownImage(player.resources().SoundEnableTexture);
 	}
 }
