@@ -11,6 +11,7 @@ public class AnimatedSprite extends Sprite {
 	private final int mTileCount;
 	private int mCurrentTileIndex;
 	private long[] mFrameDurations;
+	private long mAnimationDuration;
 	private int[] mFrames;
 	private boolean mLoop;
 	private boolean mAnimationRunning;
@@ -55,6 +56,10 @@ public class AnimatedSprite extends Sprite {
 			throw new IllegalArgumentException("pFrameDurations must have the same length as pFrames.");
 		}
 		this.mFrameDurations = pFrameDurations;
+		this.mAnimationDuration = 0;
+		for (final long duration : pFrameDurations) {
+			this.mAnimationDuration += duration;
+		}
 		this.mFrames = pFrames;
 		this.mLoop = pLoop;
 		this.mAnimationProgress = 0;
@@ -69,16 +74,12 @@ public class AnimatedSprite extends Sprite {
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		if (mAnimationRunning) {
-			long total = 0;
-			for (final long duration : mFrameDurations) {
-				total += duration;
-			}
 			mAnimationProgress += Math.round(pSecondsElapsed * 1000);
-			if (mAnimationProgress >= total && !mLoop) {
+			if (mAnimationProgress >= mAnimationDuration && !mLoop) {
 				mAnimationRunning = false;
 				mCurrentTileIndex = mFrames[mFrames.length - 1];
 			} else {
-				long time = mAnimationProgress % total;
+				long time = mAnimationProgress % mAnimationDuration;
 				int frame = 0;
 				while (time >= mFrameDurations[frame]) {
 					time -= mFrameDurations[frame++];
