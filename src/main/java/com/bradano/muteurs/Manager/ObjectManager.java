@@ -566,11 +566,11 @@ public class ObjectManager {
 		
 		if(p == 100){
 			str = "SWEAT!!";
-		}else if(p <= 99 && p >= 80){
+		}else if(p < 100 && p >= 80){
 			str = "COOL !!";
-		}else if(p <= 79 && p >= 69){
+		}else if(p < 80 && p >= 69){
 			str = "KEEP IT UP";
-		}else if(p <= 68 && p >= 59){
+		}else if(p < 69 && p >= 59){
 			str = "NOT BAD";
 		}else{
 			str = "SWEETLESS :(";
