@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndEngine's ParallaxBackground: layers that shift by their own factor of the
- * parallax value. Nothing is drawn.
+ * Stand-in for AndEngine's ParallaxBackground: keeps the parallax value and the layers, each with
+ * its factor. Nothing is drawn, so no layer is shifted.
  */
 package org.andengine.entity.scene.background;
 
