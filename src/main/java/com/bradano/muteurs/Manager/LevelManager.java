@@ -64,7 +64,7 @@ public class LevelManager extends DefaultHandler {
 			String type = currentValue.trim().toUpperCase();
 			switch (type)
 			{
-				case "STICK_LOLLIPOP":	OH.setType(ObjectSpriteType.STICKLOLLI ); break;
+				case "STICK LOLLIPOP":	OH.setType(ObjectSpriteType.STICKLOLLI ); break;
 				case "STRIPE":			OH.setType(ObjectSpriteType.STRIPE     ); break;
 				case "DOUBLE SPIKE":	OH.setType(ObjectSpriteType.DOUBLE_SPIKE); break;
 				case "LONG SPIKE":		OH.setType(ObjectSpriteType.LONG_SPIKE ); break;
@@ -81,18 +81,18 @@ public class LevelManager extends DefaultHandler {
 		else if (qName.equalsIgnoreCase("Flipped"))
 		{
 			// Only one of the two flips can be set. Any other text clears both.
-			OH.setFlippedVertical( currentValue.equalsIgnoreCase("vertical") );
+			OH.setFlippedVertical( currentValue.trim().equalsIgnoreCase("vertical") );
 			OH.setFlippedHorizontal( currentValue.trim().equalsIgnoreCase("Horizontal") );
 		}
 		else if (qName.equalsIgnoreCase("Finished"))
-			OH.setFinished( currentValue.equalsIgnoreCase("true") );
+			OH.setFinished( currentValue.trim().equalsIgnoreCase("true") );
 		else if (qName.equalsIgnoreCase("subposX"))
 			OH.setSubposX( Float.parseFloat( currentValue.trim() ) );
 		else if (qName.equalsIgnoreCase("subposY"))
 			OH.setSubposY( Float.parseFloat( currentValue.trim() ) );
 		else if (qName.equalsIgnoreCase("subFlipped"))
 		{
-			OH.setSubFlippedVertical( currentValue.equalsIgnoreCase("vertical") );
+			OH.setSubFlippedVertical( currentValue.trim().equalsIgnoreCase("vertical") );
 			OH.setSubFlippedHorizontal( currentValue.trim().equalsIgnoreCase("Horizontal") );
 		}
 		else if (qName.equalsIgnoreCase("Objecthelper"))

@@ -57,7 +57,7 @@ public class LevelManagerTest {
 
 	@Test
 	public void everyTypeNameIsReadAndAnUnknownOneIsAStripe() throws Exception {
-		String[] names = { "STICK_LOLLIPOP", "stripe", "Double Spike", "LONG SPIKE", "Spike", "edge", "SHURIKEN",
+		String[] names = { "Stick Lollipop", "stripe", "Double Spike", "LONG SPIKE", "Spike", "edge", "SHURIKEN",
 				" candy ", "bubble", "ball", "DOUBLE  SPIKE" };
 		ObjectSpriteType[] types = { ObjectSpriteType.STICKLOLLI, ObjectSpriteType.STRIPE,
 				ObjectSpriteType.DOUBLE_SPIKE, ObjectSpriteType.LONG_SPIKE, ObjectSpriteType.SPIKE,
@@ -74,10 +74,10 @@ public class LevelManagerTest {
 	}
 
 	@Test
-	public void flipsFinishAndTheSecondObjectAreRead() throws Exception {
+	public void flipsFinishAndTheSecondObjectAreReadFromIndentedXml() throws Exception {
 		List<ObjectHelper> helpers = read("<ListObjectGame><ObjectGroup>"
-				+ "<ObjectHelper><Type>LONG SPIKE</Type><Flipped>Vertical</Flipped><Finished>TRUE</Finished>"
-				+ "<subposX>300</subposX><subposY>150</subposY><subFlipped>vertical</subFlipped></ObjectHelper>"
+				+ "<ObjectHelper>\n\t<Flipped>Vertical</Flipped><Type>LONG SPIKE</Type><Finished> TRUE </Finished>"
+				+ "<subposX>300</subposX><subposY>150</subposY><subFlipped>\n\tvertical\n</subFlipped></ObjectHelper>"
 				+ "<ObjectHelper><Flipped> horizontal </Flipped><Finished>yes</Finished>"
 				+ "<subFlipped>Horizontal</subFlipped></ObjectHelper>"
 				+ "</ObjectGroup></ListObjectGame>").get(0).getListOH();
