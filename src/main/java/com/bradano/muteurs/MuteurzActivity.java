@@ -749,10 +749,10 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 			return true;
 
 		case MENU_QUIT_NO:
-			// This closes the confirmation first and then the pause menu under it, which resumes
-			// the game.
+			// This closes the confirmation first, then the pause menu under it only if the ball is
+			// alive, which resumes the game. After a death the death menu stays.
 			this.subMenuQuit.back();
-			scene.back();
+			if (ball.isLive()) scene.back();
 			return true;
 
 		case MENU_RESTART_FINISH:

@@ -272,6 +272,8 @@ public class ResourcesManager {
         DirectSelectTexture.unload();
         CreditTexture.unload();
         bitmapTextureGiftiz.unload();
+        FontCandyRequired.unload();
+        FontCandyCurrent.unload();
 
         BackgroundMainRegion = null;
         MenuPlayRegion = null;
@@ -440,7 +442,7 @@ public class ResourcesManager {
             DieSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "DieSound.ogg");
             CandySound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "candy.ogg");
             PopSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "blop.ogg");
-            PopSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "clink.ogg");
+            ClinkSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "clink.ogg");
 
         } catch (final IllegalStateException | IOException e) {
             e.printStackTrace();
@@ -467,7 +469,7 @@ public class ResourcesManager {
 
     private void loadFontGame() {
         FontFactory.setAssetBasePath("font/");
-        // These textures are kept in fields so unloadGameResources can release fontTexture.
+        // These textures are kept in fields so unloadGameResources can release them.
         fontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
         resultTexture = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
         fontGame = FontFactory.createFromAsset(activity.getFontManager(), fontTexture, activity.getAssets(), "axis.ttf", 60, true, Color.RED);
@@ -524,6 +526,8 @@ public class ResourcesManager {
         MainFinishMenuregion = null;
         fontTexture.unload();
         fontGame.unload();
+        resultTexture.unload();
+        fontResult.unload();
         fontGame = null;
         fontResult = null;
         SoundEnableRegion = null;

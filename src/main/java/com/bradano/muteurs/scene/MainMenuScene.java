@@ -426,9 +426,12 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
         	    activity.startActivity(myAppLinkToMarket);
         	  
         	} catch (ActivityNotFoundException e) {
-        		
-        	    Toast.makeText(activity, " unable to find market app", Toast.LENGTH_LONG).show();
-        	    
+        		// Menu clicks run on the engine thread; the Toast is shown from the UI thread.
+        		activity.runOnUiThread(new Runnable() {
+        			public void run() {
+        				Toast.makeText(activity, " unable to find market app", Toast.LENGTH_LONG).show();
+        			}
+        		});
         	}
             
             return true;

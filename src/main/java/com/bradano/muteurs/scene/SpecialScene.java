@@ -125,7 +125,7 @@ public class SpecialScene extends BaseScene {
 		if (!resourcesManager.MusicSpecial.isPlaying())
 			resourcesManager.MusicSpecial.play();
 		
-		engine.registerUpdateHandler(new TimerHandler(3.0f, new ITimerCallback()
+		registerUpdateHandler(new TimerHandler(3.0f, new ITimerCallback()
         {
 
 			
@@ -133,8 +133,9 @@ public class SpecialScene extends BaseScene {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				// This is a one-shot timer that unregisters itself, so the switch to the new
-				// animations runs only once, after 3 s.
-				engine.unregisterUpdateHandler(pTimerHandler);
+				// animations runs only once, after 3 s. It runs on this scene, so it stops when the
+				// scene is left.
+				unregisterUpdateHandler(pTimerHandler);
 				
 				 Cat.stopAnimation();
 				 // For the first 3 s, frames 0 and 1 alternate. After that, this 1,2,1,3 cycle
