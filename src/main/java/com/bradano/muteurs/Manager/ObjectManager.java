@@ -58,7 +58,7 @@ public class ObjectManager {
 
 	private List<ObjectSprite> ListObj;
 
-	private BuildableBitmapTextureAtlas BitMapManager;
+	private BuildableBitmapTextureAtlas bitmapTextureAtlas;
 
 	private Ballz ball;
 
@@ -66,8 +66,8 @@ public class ObjectManager {
 
 	private float upperX = 0;
 	private float bottomX = 0;
-	private float TempX = 0;
-	private float subTempX = 0;
+	private float middleX = 0;
+	private float subMiddleX = 0;
 
 	private float LevelX = 0;
 	private int maxCandy = 0;
@@ -81,7 +81,7 @@ public class ObjectManager {
 	public ObjectManager(BuildableBitmapTextureAtlas BM,
 			VertexBufferObjectManager v, Activity act) {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-		BitMapManager = BM;
+		bitmapTextureAtlas = BM;
 		VBO = v;
 		activity = act;
 	}
@@ -92,7 +92,7 @@ public class ObjectManager {
 	public ObjectManager(BuildableBitmapTextureAtlas BM,
 			VertexBufferObjectManager v, Scene s, Activity act) {
 
-		BitMapManager = BM;
+		bitmapTextureAtlas = BM;
 		VBO = v;
 		scene = s;
 		activity = act;
@@ -105,43 +105,43 @@ public class ObjectManager {
 	 */
 	public void LoadStripRegion() {
 		stripRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(BitMapManager,
+				.createTiledFromAsset(bitmapTextureAtlas,
 						activity, "stripe_tile.png", 2, 1);
 	}
 
 	public void LoadEdgeRegion() {
 		EdgeRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(BitMapManager,
+				.createTiledFromAsset(bitmapTextureAtlas,
 						activity, "edge_tile.png", 2, 1);
 	}
 
 	public void LoadSpikeRegion() {
 		SpikeRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(BitMapManager,
+				.createTiledFromAsset(bitmapTextureAtlas,
 						activity, "spike_tile.png", 1, 1);
 	}
 
 	public void LoadDoubleSpikeRegion() {
 		DoubleSpikeRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(BitMapManager,
+				.createTiledFromAsset(bitmapTextureAtlas,
 						activity, "double_spike.png", 1, 1);
 	}
 
 	public void LoadBubbleRegion() {
 		BubbleRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(BitMapManager,
+				.createTiledFromAsset(bitmapTextureAtlas,
 						activity, "bubble.png", 1, 1);
 	}
 
 	public void LoadShurikenRegion() {
 		ShurikenRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(BitMapManager,
+				.createTiledFromAsset(bitmapTextureAtlas,
 						activity, "shuriken.png", 1, 1);
 	}
 
 	public void LoadLongSpikeMoverRegion(){
 		LongSpikeMoverRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(BitMapManager, activity, "box_direct.png",2,1);
+				.createTiledFromAsset(bitmapTextureAtlas, activity, "box_direct.png",2,1);
 	}
 
 	public void setCandyRegion(TiledTextureRegion tr) {
@@ -267,24 +267,24 @@ public class ObjectManager {
 
 		for (int i = 0; i < oh.getUnitObject(); i++) {
 			if (oh.getType() == ObjectSpriteType.STRIPE) {
-				Stripe animated_strip = new Stripe(TempX, 480 - posY - 25,
+				Stripe animated_strip = new Stripe(middleX, 480 - posY - 25,
 						 stripRegion, VBO);
 				animated_strip.setPosPath(2);
 				animated_strip.setLastindex(i == oh.getUnitObject() - 1
 						&& isLast);
 				scene.attachChild(animated_strip);
 
-				TempX += 40;
+				middleX += 40;
 				ListObj.add(animated_strip);
 			} else if (oh.getType() == ObjectSpriteType.EDGE) {
-				Edge animated_edge = new Edge(TempX, 480 - posY - 25,
+				Edge animated_edge = new Edge(middleX, 480 - posY - 25,
 						 EdgeRegion, VBO);
 				animated_edge.setPosPath(2);
 				animated_edge.setFlippedHorizontal(oh.isFlippedHorizontal());
 				animated_edge.setLastindex(oh.isFlippedHorizontal() && isLast);
 				scene.attachChild(animated_edge);
 
-				TempX += 40;
+				middleX += 40;
 				ListObj.add(animated_edge);
 			} else if (oh.getType() == ObjectSpriteType.SPIKE) {
 
@@ -293,7 +293,7 @@ public class ObjectManager {
 				float spikeY = oh.isFlippedVertical() ? 480 - posY - 25 : 480
 						- posY - 50;
 
-				Spike animated_spike = new Spike(TempX, spikeY,
+				Spike animated_spike = new Spike(middleX, spikeY,
 						 SpikeRegion, VBO);
 				animated_spike.setPosPath(2);
 				animated_spike.setFlippedHorizontal(oh.isFlippedHorizontal());
@@ -302,23 +302,23 @@ public class ObjectManager {
 				animated_spike.setLastindex(isLast);
 
 				scene.attachChild(animated_spike);
-				TempX += 40;
+				middleX += 40;
 
 				ListObj.add(animated_spike);
 			} else if (oh.getType() == ObjectSpriteType.BUBBLE) {
 				float bubbleY = 480 - posY - 80;
 
-				Bubble animated_bubble = new Bubble(TempX, bubbleY,
+				Bubble animated_bubble = new Bubble(middleX, bubbleY,
 						BubbleRegion, VBO);
 
 				scene.attachChild(animated_bubble);
 
-				TempX += 80;
+				middleX += 80;
 				ListObj.add(animated_bubble);
 			} else if (oh.getType() == ObjectSpriteType.SHURIKEN) {
 				float shurikenY = 480 - posY - 75;
 
-				Shuriken animated_shuriken = new Shuriken(TempX, shurikenY,
+				Shuriken animated_shuriken = new Shuriken(middleX, shurikenY,
 						ShurikenRegion, VBO);
 
 				animated_shuriken
@@ -327,29 +327,29 @@ public class ObjectManager {
 
 				scene.attachChild(animated_shuriken);
 
-				TempX += 75;
+				middleX += 75;
 				ListObj.add(animated_shuriken);
 			} else if (oh.getType() == ObjectSpriteType.DOUBLE_SPIKE) {
 				float doublespikeY = 480 - posY - 85;
 
-				DoubleSpike animated_double_spike = new DoubleSpike(TempX,
+				DoubleSpike animated_double_spike = new DoubleSpike(middleX,
 						doublespikeY + 30, DoubleSpikeRegion, VBO);
 
 				animated_double_spike.setPosPath(2);
 				scene.attachChild(animated_double_spike);
 
-				TempX += 40;
+				middleX += 40;
 				ListObj.add(animated_double_spike);
 
 			} else if (oh.getType() == ObjectSpriteType.CANDY) {
 				float candyY = 480 - posY - 40;
 
-				Candy animated_candy = new Candy(TempX, candyY,
+				Candy animated_candy = new Candy(middleX, candyY,
 						CandyRegion, VBO);
 
 				scene.attachChild(animated_candy);
 
-				TempX += 70;
+				middleX += 70;
 				ListObj.add(animated_candy);
 
 				// maxCandy counts every candy created since Reset and is the denominator in
@@ -357,23 +357,23 @@ public class ObjectManager {
 				maxCandy++;
 			} else if (oh.getType() == ObjectSpriteType.STICKLOLLI) {
 
-				AddStickLollipop(TempX);
+				AddStickLollipop(middleX);
 			}else if (oh.getType() == ObjectSpriteType.LONG_SPIKE) {
 				float LongspikeY = oh.isFlippedVertical() ? 80 - posY : 480 -posY;
 				
-				LongSpike long_spike = new LongSpike(TempX,LongspikeY,
+				LongSpike long_spike = new LongSpike(middleX,LongspikeY,
 						LongSpikeRegion,VBO);
 				long_spike.setFlippedVertical(oh.isFlippedVertical());
 				
 				scene.attachChild(long_spike);
 				
-				TempX+= 50;
+				middleX+= 50;
 				ListObj.add(long_spike);
 				
 				//condition for subposition Mover
 				
 				if(oh.getSubposX()>0 && oh.getSubposY()>0){
-					LongSpikeMover lsm = new LongSpikeMover(subTempX,480 - oh.getSubposY()-65,
+					LongSpikeMover lsm = new LongSpikeMover(subMiddleX,480 - oh.getSubposY()-65,
 							LongSpikeMoverRegion,VBO);
 					lsm.setPartner(long_spike);
 					lsm.setFlippedVertical(oh.isSubFlippedVertical());
@@ -400,8 +400,8 @@ public class ObjectManager {
 		while (itr_helper.hasNext()) {
 			countToLast++;
 			// True only for the last helper of the group.
-			boolean z = countToLast == list_helper.size();
-			createObjectGame(og.getPosY(), itr_helper.next(), z);
+			boolean isLast = countToLast == list_helper.size();
+			createObjectGame(og.getPosY(), itr_helper.next(), isLast);
 		}
 	}
 
@@ -417,14 +417,14 @@ public class ObjectManager {
 
 			ObjectGroup og = list_groupObj.get(i);
 
-			// TempX starts 920 past the group's startX, one 800-wide canvas plus 120 ahead, so a
+			// middleX starts 920 past the group's startX, one 800-wide canvas plus 120 ahead, so a
 			// group with startX 100 begins at 1020.
-			TempX = og.getStartX() + 800 + 120;
-			// subTempX works out to 920 plus the first helper's subposX, whatever startX is;
+			middleX = og.getStartX() + 800 + 120;
+			// subMiddleX works out to 920 plus the first helper's subposX, whatever startX is;
 			// subposX 300 gives 1220. The group's helper list must not be empty.
 			float gapSubx = og.getStartX()
 					- og.getListOH().get(0).getSubposX();
-			subTempX = TempX - gapSubx;
+			subMiddleX = middleX - gapSubx;
 
 			// Groups must be ordered by canvas level. The loop stops at the first group not on the
 			// current level, and IndexObjectMid keeps groups already built from being rebuilt on
@@ -450,7 +450,7 @@ public class ObjectManager {
 		scene.attachChild(stick);
 
 		// The 170 advance applies even when called with a fixed X from Reset.
-		TempX += 170;
+		middleX += 170;
 		ListObj.add(stick);
 	}
 
@@ -527,7 +527,7 @@ public class ObjectManager {
 
 	public void Reset() {
 		LevelX = 0;
-		upperX = 0;bottomX = 0;TempX = 0;
+		upperX = 0;bottomX = 0;middleX = 0;
 		IndexObjectMid = 0;
 		maxCandy = 0;
 		// Removing through the iterator lets every sprite be destroyed while the shared list is

@@ -91,7 +91,7 @@ public class ResourcesManager {
     private BitmapTextureAtlas AutoParallaxBackgroundMainTexture;
     public ITextureRegion BackgroundMainRegion;
     public ITextureRegion MenuLolipopRegion;
-    public ITextureRegion MenuShareRegion;
+    public ITextureRegion MenuRateRegion;
     public ITextureRegion MenuCreditRegion;
     public ITextureRegion MenuPlayRegion;
     public ITextureRegion LollipopRushRegion;
@@ -183,7 +183,7 @@ public class ResourcesManager {
         // image has 340 px of height left.
         MenuPlayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(MenuMainTexture, activity, "menu_play.png", 0, 0);
         MenuLolipopRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(MenuMainTexture, activity, "menu_lollipop.png", 0, 70);
-        MenuShareRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(MenuMainTexture, activity, "menu_rate.png", 0, 140);
+        MenuRateRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(MenuMainTexture, activity, "menu_rate.png", 0, 140);
         MenuCreditRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(MenuMainTexture, activity, "menu_credits.png", 0, 210);
         LollipopRushRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(MenuMainTexture, activity, "lollipop_rush.png", 0, 280);
 
@@ -278,7 +278,7 @@ public class ResourcesManager {
         BackgroundMainRegion = null;
         MenuPlayRegion = null;
         MenuLolipopRegion = null;
-        MenuShareRegion = null;
+        MenuRateRegion = null;
         MenuCreditRegion = null;
         LollipopRushRegion = null;
         StickLollipopRegion = null;

@@ -30,10 +30,10 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegion
 public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemClickListener{
 
 	private MenuScene MenuGame;
-	private SpriteMenuItem MenuPlay,MenuLollipop,MenuShare,MenuCredits;
+	private SpriteMenuItem MenuPlay,MenuLollipop,MenuRate,MenuCredits;
 	private final int MENU_PLAY = 0;
 	private final int MENU_LOLLIPOP = 1;
-	private final int MENU_SHARE = 2;
+	private final int MENU_RATE = 2;
 	private final int MENU_CREDIT = 3;
 	private AnimatedSprite stick_lollipop_left,stick_lollipop_right;
 	private Sprite GiftizSprite;
@@ -136,12 +136,12 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		
 		MenuPlay = new SpriteMenuItem(MENU_PLAY,resourcesManager.MenuPlayRegion, vbom);
 		MenuLollipop = new SpriteMenuItem(MENU_LOLLIPOP,resourcesManager.MenuLolipopRegion, vbom);
-		MenuShare = new SpriteMenuItem(MENU_SHARE,resourcesManager.MenuShareRegion, vbom);
+		MenuRate = new SpriteMenuItem(MENU_RATE,resourcesManager.MenuRateRegion, vbom);
 		MenuCredits = new SpriteMenuItem(MENU_CREDIT,resourcesManager.MenuCreditRegion, vbom);
 		
 		MenuGame.addMenuItem(MenuPlay);
 		MenuGame.addMenuItem(MenuLollipop);
-		MenuGame.addMenuItem(MenuShare);
+		MenuGame.addMenuItem(MenuRate);
 		MenuGame.addMenuItem(MenuCredits);
 		
 		
@@ -346,7 +346,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			public void run() {
 				MenuPlay.dispose();
 				MenuLollipop.dispose();
-				MenuShare.dispose();
+				MenuRate.dispose();
 				MenuCredits.dispose();
 				MenuGame.dispose();
 				lolliBall.dispose();
@@ -365,7 +365,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 				clearChildScene();
 				MenuPlay.detachSelf();
 				MenuLollipop.detachSelf();
-				MenuShare.detachSelf();
+				MenuRate.detachSelf();
 				MenuCredits.detachSelf();
 				MenuGame.detachSelf();
 				lolliBall.detachSelf();
@@ -415,7 +415,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
         	
             return true;
             
-        case MENU_SHARE:
+        case MENU_RATE:
         	// A market: URI opens the store app. Without one, startActivity throws
         	// ActivityNotFoundException.
         	Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
