@@ -338,11 +338,9 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 				scene.sortChildren(true);
 				DieSound.play();
 				super.Modar();
-				// Current Y position of the ball.
-				final float currentY = this.getY();
 				// The ball drops from its current y to 570, below the 480 px screen, over 1.2 s.
 				// The menu appears only once the drop has finished.
-				this.registerEntityModifier(new MoveYModifier(1.2f, currentY,
+				this.registerEntityModifier(new MoveYModifier(1.2f, this.getY(),
 						570, EaseBackIn.getInstance()) {
 
 					// This will trigger what next step to do after
@@ -420,7 +418,7 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 		// through to the default key handling, so the death menu stays up.
 		if (pKeyCode == KeyEvent.KEYCODE_MENU
 				&& pEvent.getAction() == KeyEvent.ACTION_DOWN
-				&& ball.isLive() == true) {
+				&& ball.isLive()) {
 			if (this.scene.hasChildScene()) {
 				/* Remove the menu. */
 				this.scene.back();
@@ -549,7 +547,7 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				super.onModifierFinished(pItem);
-				(MuteurzActivity.this.textScore).setText(Integer
+				MuteurzActivity.this.textScore.setText(Integer
 						.toString(MuteurzActivity.this.countScore));
 			}
 		});
@@ -590,7 +588,6 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 							float currentX = os.getX();
 							float currentY = os.getY();
 							float currentWidth = os.getWidth();
-							os.getPosPath();
 
 							// Checking the collision.
 							if (os.collidesWith(ball)) {

@@ -39,7 +39,7 @@ public class Ballz extends AnimatedSprite {
         float fromYOffSet, toYOffSet;
         fromYOffSet = getY();
 
-        if (isUp == false && posBall != 1) {
+        if (!isUp && posBall != 1) {
             toYOffSet = fromYOffSet + 390;
             registerEntityModifier(new MoveYModifier(0.5F, fromYOffSet, toYOffSet, EaseQuintOut.getInstance()));
             clearEntityModifiers();

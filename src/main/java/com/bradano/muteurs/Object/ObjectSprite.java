@@ -55,8 +55,7 @@ public abstract class ObjectSprite extends AnimatedSprite {
             tmpX = lollipop.getX();
 
             if(getPosPath() == 2){ // middle
-                float tmpY = getposY(lollipop);
-                lollipop.setPosition(tmpX, tmpY);
+                lollipop.setPosition(tmpX, getposY(lollipop));
             } else if(getPosPath() == 3){
                 lollipop.setPosition(tmpX, 45);
             } else lollipop.setPosition(tmpX, 345);
@@ -92,7 +91,7 @@ public abstract class ObjectSprite extends AnimatedSprite {
      */
     public void Destroy(){
         this.detachSelf();
-        if (isDisposed()==false) {
+        if (!isDisposed()) {
             this.dispose();
         }
     }

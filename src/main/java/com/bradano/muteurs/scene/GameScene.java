@@ -160,8 +160,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				sortChildren(true);
 				resourcesManager.DieSound.play();
 				super.Modar();
-				final float y = getY();
-				this.registerEntityModifier(new MoveYModifier(1.2f, y, 570f,
+				this.registerEntityModifier(new MoveYModifier(1.2f, getY(), 570f,
 						EaseBackIn.getInstance()) {
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
@@ -263,8 +262,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 							ObjectSprite os = itr.next();
 							float currentX = os.getX();
 							float currentY = os.getY();
-							float currentWidth = os.getWidth();
-							int path = os.getPosPath();
 							// isLive is checked again because an earlier AfterCollide in this same
 							// pass can kill the ball.
 							if (os.collidesWith(ball) && ball.isLive()) {
@@ -490,7 +487,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		// Pausing works only while the ball is alive. A second call closes the open menu.
 		if (ball.isLive()) {
-			if (GameScene.this.hasChildScene()) {
+			if (this.hasChildScene()) {
 				/* Remove the menu and reset it. */
 
 				this.back();
@@ -547,7 +544,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			subMenuQuit.back();
 			// The pause menu closes too only if the ball is alive. After a death the game-over
 			// menu stays.
-			if (ball.isLive()) GameScene.this.back();
+			if (ball.isLive()) this.back();
 			return true;
 		default:
 			return false;

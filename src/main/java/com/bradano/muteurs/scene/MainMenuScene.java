@@ -527,8 +527,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		});
 		
 		// The arrows are shown only while the index can still move within 1..MaxLolli.
-		leftSprite.setVisible(IndexLolli > 1 ? true : false);
-		rightSprite.setVisible(IndexLolli < MaxLolli ? true : false);
+		leftSprite.setVisible(IndexLolli > 1);
+		rightSprite.setVisible(IndexLolli < MaxLolli);
 		
 	}
 	
@@ -537,8 +537,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		// The saved selection defaults to 1, the first lollipop.
 		IndexLolli = RefManager.getIndexLollipop(activity);
 		
-		leftSprite.setVisible(IndexLolli > 1 ? true : false);
-		rightSprite.setVisible(IndexLolli < MaxLolli ? true : false);
+		leftSprite.setVisible(IndexLolli > 1);
+		rightSprite.setVisible(IndexLolli < MaxLolli);
 		
 		resourcesManager.LolliSelectTexture.clearTextureAtlasSources();
 		BitmapTextureAtlasTextureRegionFactory.createFromAsset(resourcesManager.LolliSelectTexture, activity, "lolli/Lolli_"+Integer.toString(IndexLolli)+".png", 0, 0);

@@ -104,24 +104,24 @@ public class SceneLevel extends BaseScene{
 				final int	maxScore 		= RefManager.GetBestCandy(activity, indexLevel);
 				final int 	maxCandy 		= RefManager.getCandyLevel(indexLevel);
 				// a level is open when it is the first one or the previous level has a score
-				final boolean 	level_opened 	= (index_level == 1) ? true : 
-					(RefManager.GetBestCandy(activity, indexLevel - 1) > 0) ? true : false; 
+				final boolean 	level_opened 	= index_level == 1
+					|| RefManager.GetBestCandy(activity, indexLevel - 1) > 0;
 				// Each of the 5 columns is 160 wide, and the 100-wide sprite is inset by
 				// (160-100)/2 = 30. For example, j=4 gives x = 640 + 30 = 670.
 				float centerX = ( j * gapWidth ) +((gapWidth-widthSprite)/2f) ;
 				float centerY = ( i * gapHeigth)  + gapTop;
 				// A locked level uses a taller sprite (120). An open one is 100 tall and drawn 10
 				// lower.
-				final float heigthSprite = level_opened==true ? 100 : 120;
+				final float heigthSprite = level_opened ? 100 : 120;
 				
 				Sprite ObjectLevel;
 				Text textLevel;
 
 				ObjectLevel = new Sprite(centerX,
-						 level_opened==true ? centerY+10f : centerY,
+						 level_opened ? centerY+10f : centerY,
 								widthSprite, 
 								heigthSprite, 
-								level_opened==true ?
+								level_opened ?
 										resourcesManager.LevelBallRegion :
 										resourcesManager.LevelLockRegion, 
 								vbom){
@@ -155,7 +155,7 @@ public class SceneLevel extends BaseScene{
 				ListObjectLevel.add(ObjectLevel);
 				ListText.add(textLevel);
 				
-				if (level_opened==true)
+				if (level_opened)
 				{
 					ObjectLevel.registerEntityModifier(new LoopEntityModifier(new RotationModifier(0.8f, 0, 360)));
 					
