@@ -134,10 +134,10 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 	public EngineOptions onCreateEngineOptions() {
 		// The rest of the class assumes this 800x480 size: the bottom-aligned background, the 570
 		// drop target and the 820 exit x.
-		camera = new Camera(0, 0, 800, 480);
+		camera = new Camera(0, 0, PixelHouse.CAMERA_WIDTH, PixelHouse.CAMERA_HEIGHT);
 		EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(
-						800, 480), camera);
+						PixelHouse.CAMERA_WIDTH, PixelHouse.CAMERA_HEIGHT), camera);
 		// Turn on the sounds.
 		engineOptions.getAudioOptions().setNeedsMusic(true);
 		engineOptions.getAudioOptions().setNeedsSound(true);
@@ -318,7 +318,7 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 						-10.0f,
 						new Sprite(
 								0,
-								480
+								PixelHouse.CAMERA_HEIGHT
 										- backgoundRegion.getHeight(),
 								backgoundRegion, getVertexBufferObjectManager())));
 
@@ -327,7 +327,8 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 
 		// Creating Ball object (ball, x, y, tileWidth, tileHeight, tilebuffer,
 		// vbo)
-		this.ball = new Ballz(150, 345, 90, 90, this.BallRegion,
+		this.ball = new Ballz(PixelHouse.lollipopX, PixelHouse.lollipopYbottom,
+				PixelHouse.ballSize, PixelHouse.ballSize, this.BallRegion,
 				this.getVertexBufferObjectManager()
 		) {
 
@@ -604,14 +605,14 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 								os.Destroy();
 							} else {
 								// Moving to -x for each object.
-								os.setPosition(currentX - 5, currentY);
+								os.setPosition(currentX - PixelHouse.SPEED, currentY);
 							}
 						}
 
 						// These use the same 5 px step as the object loop, so they stay in line
 						// with the scrolling sprites.
-						ob.updateX(1, 5);
-						ob.updateX(3, 5);
+						ob.updateX(1, PixelHouse.SPEED);
+						ob.updateX(3, PixelHouse.SPEED);
 						ob.updateLevelX();
 						
 						// prepare objects.
@@ -680,7 +681,7 @@ public class MuteurzActivity extends SimpleBaseGameActivity implements
 		}
 
 		// Animate the Ball moving to the right.
-		ball.registerEntityModifier(new MoveXModifier(0.8f, 150,
+		ball.registerEntityModifier(new MoveXModifier(0.8f, PixelHouse.lollipopX,
 				820) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {

@@ -3,6 +3,7 @@ package com.bradano.muteurs.Manager;
 import android.app.Activity;
 import android.util.Log;
 
+import com.bradano.muteurs.PixelHouse;
 import com.bradano.muteurs.Object.Ballz;
 import com.bradano.muteurs.Object.Bubble;
 import com.bradano.muteurs.Object.Candy;
@@ -180,22 +181,22 @@ public class ObjectManager {
 		for (int i = 0; i < oh.getUnitObject(); i++) {
 
 			if (oh.getType() == ObjectSpriteType.STRIPE) {
-				Stripe animated_strip = new Stripe(upperX, 20, stripRegion
+				Stripe animated_strip = new Stripe(upperX, PixelHouse.upperY, stripRegion
 						,VBO);
 				animated_strip.setPosPath(3);
 				animated_strip.setFinished(oh.isFinished());
 				scene.attachChild(animated_strip);
 
-				upperX += 40;
+				upperX += Stripe.widthStripe;
 				ListObj.add(animated_strip);
 			} else if (oh.getType() == ObjectSpriteType.SPIKE) {
-				Spike animated_spike = new Spike(upperX, 20,
+				Spike animated_spike = new Spike(upperX, PixelHouse.upperY,
 						SpikeRegion, VBO);
 				animated_spike.setPosPath(3);
 				animated_spike.setFlippedVertical(true);
 
 				scene.attachChild(animated_spike);
-				upperX += 40;
+				upperX += Spike.widthSpike;
 
 				ListObj.add(animated_spike);
 			}
@@ -218,7 +219,7 @@ public class ObjectManager {
 				animated_strip.setFinished(oh.isFinished());
 				scene.attachChild(animated_strip);
 
-				bottomX += 40;
+				bottomX += Stripe.widthStripe;
 				ListObj.add(animated_strip);
 			} else if (oh.getType() == ObjectSpriteType.SPIKE) {
 				Spike animated_spike = new Spike(bottomX, 410,
@@ -226,7 +227,7 @@ public class ObjectManager {
 				animated_spike.setPosPath(1);
 
 				scene.attachChild(animated_spike);
-				bottomX += 40;
+				bottomX += Spike.widthSpike;
 
 				ListObj.add(animated_spike);
 			}
@@ -252,11 +253,11 @@ public class ObjectManager {
 	public void prepareGroupPath(List<ObjectGroup> list_group,
 			boolean isBottomPath) {
 
-		int canvas_level = (int) (LevelX / 800f);
+		int canvas_level = (int) (LevelX / PixelHouse.CANVAS_SIZE);
 
 		// LevelX rises by 5 per updateLevelX, so it lands on each multiple of 800 exactly. LevelX
 		// 1600 gives canvas level 2 and selects the group at index 1.
-		if (LevelX % 800f == 0 && canvas_level <= list_group.size()) {
+		if (LevelX % PixelHouse.CANVAS_SIZE == 0 && canvas_level <= list_group.size()) {
 			ObjectGroup og = list_group.get(canvas_level - 1);
 
 			preparePath(og, isBottomPath);
@@ -267,31 +268,31 @@ public class ObjectManager {
 
 		for (int i = 0; i < oh.getUnitObject(); i++) {
 			if (oh.getType() == ObjectSpriteType.STRIPE) {
-				Stripe animated_strip = new Stripe(middleX, 480 - posY - 25,
+				Stripe animated_strip = new Stripe(middleX, PixelHouse.CAMERA_HEIGHT - posY - Stripe.heigthStripe,
 						 stripRegion, VBO);
 				animated_strip.setPosPath(2);
 				animated_strip.setLastindex(i == oh.getUnitObject() - 1
 						&& isLast);
 				scene.attachChild(animated_strip);
 
-				middleX += 40;
+				middleX += Stripe.widthStripe;
 				ListObj.add(animated_strip);
 			} else if (oh.getType() == ObjectSpriteType.EDGE) {
-				Edge animated_edge = new Edge(middleX, 480 - posY - 25,
+				Edge animated_edge = new Edge(middleX, PixelHouse.CAMERA_HEIGHT - posY - Edge.heigthEdge,
 						 EdgeRegion, VBO);
 				animated_edge.setPosPath(2);
 				animated_edge.setFlippedHorizontal(oh.isFlippedHorizontal());
 				animated_edge.setLastindex(oh.isFlippedHorizontal() && isLast);
 				scene.attachChild(animated_edge);
 
-				middleX += 40;
+				middleX += Edge.widthEdge;
 				ListObj.add(animated_edge);
 			} else if (oh.getType() == ObjectSpriteType.SPIKE) {
 
 				// posY is subtracted from 480, so a larger posY places the object higher. Each
 				// object type subtracts its own offset.
-				float spikeY = oh.isFlippedVertical() ? 480 - posY - 25 : 480
-						- posY - 50;
+				float spikeY = oh.isFlippedVertical() ? PixelHouse.CAMERA_HEIGHT - posY - 25 : PixelHouse.CAMERA_HEIGHT
+						- posY - Spike.heigthSpike;
 
 				Spike animated_spike = new Spike(middleX, spikeY,
 						 SpikeRegion, VBO);
@@ -302,21 +303,21 @@ public class ObjectManager {
 				animated_spike.setLastindex(isLast);
 
 				scene.attachChild(animated_spike);
-				middleX += 40;
+				middleX += Spike.widthSpike;
 
 				ListObj.add(animated_spike);
 			} else if (oh.getType() == ObjectSpriteType.BUBBLE) {
-				float bubbleY = 480 - posY - 80;
+				float bubbleY = PixelHouse.CAMERA_HEIGHT - posY - Bubble.BubbleSize;
 
 				Bubble animated_bubble = new Bubble(middleX, bubbleY,
 						BubbleRegion, VBO);
 
 				scene.attachChild(animated_bubble);
 
-				middleX += 80;
+				middleX += Bubble.BubbleSize;
 				ListObj.add(animated_bubble);
 			} else if (oh.getType() == ObjectSpriteType.SHURIKEN) {
-				float shurikenY = 480 - posY - 75;
+				float shurikenY = PixelHouse.CAMERA_HEIGHT - posY - Shuriken.ShurikenSize;
 
 				Shuriken animated_shuriken = new Shuriken(middleX, shurikenY,
 						ShurikenRegion, VBO);
@@ -327,10 +328,10 @@ public class ObjectManager {
 
 				scene.attachChild(animated_shuriken);
 
-				middleX += 75;
+				middleX += Shuriken.ShurikenSize;
 				ListObj.add(animated_shuriken);
 			} else if (oh.getType() == ObjectSpriteType.DOUBLE_SPIKE) {
-				float doublespikeY = 480 - posY - 85;
+				float doublespikeY = PixelHouse.CAMERA_HEIGHT - posY - DoubleSpike.heigthDoubleSpike;
 
 				DoubleSpike animated_double_spike = new DoubleSpike(middleX,
 						doublespikeY + 30, DoubleSpikeRegion, VBO);
@@ -338,18 +339,18 @@ public class ObjectManager {
 				animated_double_spike.setPosPath(2);
 				scene.attachChild(animated_double_spike);
 
-				middleX += 40;
+				middleX += DoubleSpike.widthDoubleSpike;
 				ListObj.add(animated_double_spike);
 
 			} else if (oh.getType() == ObjectSpriteType.CANDY) {
-				float candyY = 480 - posY - 40;
+				float candyY = PixelHouse.CAMERA_HEIGHT - posY - Candy.heigthCandy;
 
 				Candy animated_candy = new Candy(middleX, candyY,
 						CandyRegion, VBO);
 
 				scene.attachChild(animated_candy);
 
-				middleX += 70;
+				middleX += Candy.widthCandy;
 				ListObj.add(animated_candy);
 
 				// maxCandy counts every candy created since Reset and is the denominator in
@@ -359,7 +360,7 @@ public class ObjectManager {
 
 				AddStickLollipop(middleX);
 			}else if (oh.getType() == ObjectSpriteType.LONG_SPIKE) {
-				float LongspikeY = oh.isFlippedVertical() ? 80 - posY : 480 -posY;
+				float LongspikeY = oh.isFlippedVertical() ? 80 - posY : PixelHouse.CAMERA_HEIGHT -posY;
 				
 				LongSpike long_spike = new LongSpike(middleX,LongspikeY,
 						LongSpikeRegion,VBO);
@@ -367,13 +368,13 @@ public class ObjectManager {
 				
 				scene.attachChild(long_spike);
 				
-				middleX+= 50;
+				middleX+= LongSpike.widthLongSpike;
 				ListObj.add(long_spike);
 				
 				//condition for subposition Mover
 				
 				if(oh.getSubposX()>0 && oh.getSubposY()>0){
-					LongSpikeMover lsm = new LongSpikeMover(subMiddleX,480 - oh.getSubposY()-65,
+					LongSpikeMover lsm = new LongSpikeMover(subMiddleX,PixelHouse.CAMERA_HEIGHT - oh.getSubposY()-LongSpikeMover.sizeLongSpikeMover,
 							LongSpikeMoverRegion,VBO);
 					lsm.setPartner(long_spike);
 					lsm.setFlippedVertical(oh.isSubFlippedVertical());
@@ -419,7 +420,7 @@ public class ObjectManager {
 
 			// middleX starts 920 past the group's startX, one 800-wide canvas plus 120 ahead, so a
 			// group with startX 100 begins at 1020.
-			middleX = og.getStartX() + 800 + 120;
+			middleX = og.getStartX() + PixelHouse.CANVAS_SIZE + PixelHouse.gapCreation;
 			// subMiddleX works out to 920 plus the first helper's subposX, whatever startX is;
 			// subposX 300 gives 1220. The group's helper list must not be empty.
 			float gapSubx = og.getStartX()
@@ -429,7 +430,7 @@ public class ObjectManager {
 			// Groups must be ordered by canvas level. The loop stops at the first group not on the
 			// current level, and IndexObjectMid keeps groups already built from being rebuilt on
 			// the next call.
-			if (LevelX / 800f == og.getCanvasLevel()) {
+			if (LevelX / PixelHouse.CANVAS_SIZE == og.getCanvasLevel()) {
 				prepareObjectGame(og);
 				IndexObjectMid++;
 			} else {
@@ -450,7 +451,7 @@ public class ObjectManager {
 		scene.attachChild(stick);
 
 		// The 170 advance applies even when called with a fixed X from Reset.
-		middleX += 170;
+		middleX += StickLolli.widthStickLolli;
 		ListObj.add(stick);
 	}
 
@@ -482,7 +483,7 @@ public class ObjectManager {
 	}
 
 	public void updateLevelX() {
-		LevelX += 5;
+		LevelX += PixelHouse.SPEED;
 	}
 
 	public float getUpperX() {
@@ -501,14 +502,14 @@ public class ObjectManager {
 
 		// The ball is not live while it drops and becomes live again only when the drop finishes.
 		ball.setLive(false);
-		ball.setPosition(150, 90);
+		ball.setPosition(PixelHouse.lollipopX, 90);
 
 		ball.stopAnimation();
 		ball.setCurrentTileIndex(0);
-		// The drop ends at y 345, the same value later passed to setBaseY, so change both
-		// together. 1080 degrees is three turns in 1.5 seconds.
+		// The drop ends on the bottom lane's y, which setBaseY records once it lands. 1080 degrees
+		// is three turns in 1.5 seconds.
 		ball.registerEntityModifier(new ParallelEntityModifier(
-				new MoveYModifier(1.5f, 90f, 345f, EaseBounceOut.getInstance()),
+				new MoveYModifier(1.5f, 90f, PixelHouse.lollipopYbottom, EaseBounceOut.getInstance()),
 				new RotationModifier(1.5f, 0, 1080)) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
@@ -517,7 +518,7 @@ public class ObjectManager {
 				ball.setFlying(false);
 				ball.setPosBall(1);
 				ball.setUp(true);
-				ball.setBaseY(345);
+				ball.setBaseY(PixelHouse.lollipopYbottom);
 				ball.setCurrentTileIndex(0);
 				ball.registerEntityModifier(new LoopEntityModifier(
 						new RotationModifier(0.38f, 0, 360f)));

@@ -1,5 +1,7 @@
 package com.bradano.muteurs.Object;
 
+import com.bradano.muteurs.PixelHouse;
+
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
@@ -20,7 +22,7 @@ public class Ballz extends AnimatedSprite {
     /**
      * Starts at 345, the same y that ObjectSprite snaps the ball to on the bottom lane.
      */
-    private float BaseY = 345;
+    private float BaseY = PixelHouse.lollipopYbottom;
     private Sound JumpSound;
     private Sound CandySound;
     private Sound PopSound;
@@ -65,7 +67,7 @@ public class Ballz extends AnimatedSprite {
     public void Murag(){
         float fromYOffSet, toYOffSet;
         fromYOffSet = getY();
-        toYOffSet = fromYOffSet + 480 - 90;
+        toYOffSet = fromYOffSet + PixelHouse.CAMERA_HEIGHT - PixelHouse.ballSize;
         clearEntityModifiers();
         registerEntityModifier(new ParallelEntityModifier(
                 new MoveYModifier(0.8F, fromYOffSet, toYOffSet, EaseQuintOut.getInstance()),

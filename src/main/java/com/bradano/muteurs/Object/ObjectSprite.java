@@ -1,5 +1,7 @@
 package com.bradano.muteurs.Object;
 
+import com.bradano.muteurs.PixelHouse;
+
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -57,8 +59,8 @@ public abstract class ObjectSprite extends AnimatedSprite {
             if(getPosPath() == 2){ // middle
                 lollipop.setPosition(tmpX, getposY(lollipop));
             } else if(getPosPath() == 3){
-                lollipop.setPosition(tmpX, 45);
-            } else lollipop.setPosition(tmpX, 345);
+                lollipop.setPosition(tmpX, PixelHouse.lollipopYUpper);
+            } else lollipop.setPosition(tmpX, PixelHouse.lollipopYbottom);
 
             // Starts a looping roll of one turn per 0.38 s in the new direction, then flips isUp.
             if (lollipop.isUp() && getPosPath() != 1) {

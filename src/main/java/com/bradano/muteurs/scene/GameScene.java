@@ -3,6 +3,7 @@ package com.bradano.muteurs.scene;
 import android.content.Intent;
 import android.content.res.AssetManager;
 
+import com.bradano.muteurs.PixelHouse;
 import com.bradano.muteurs.Manager.LevelManager;
 import com.bradano.muteurs.Manager.ObjectGroup;
 import com.bradano.muteurs.Manager.ObjectHelper;
@@ -148,12 +149,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				5);
 		// The sprite's bottom edge sits at y 480.
 		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-10,
-				new Sprite(0, 480
+				new Sprite(0, PixelHouse.CAMERA_HEIGHT
 						- resourcesManager.backgoundRegion.getHeight(),
 						resourcesManager.backgoundRegion, vbom)));
 		setBackground(autoParallaxBackground);
 
-		ball = new Ballz(150, 345, 90, 90, resourcesManager.BallRegion, vbom) {
+		ball = new Ballz(PixelHouse.lollipopX, PixelHouse.lollipopYbottom, PixelHouse.ballSize,
+				PixelHouse.ballSize, resourcesManager.BallRegion, vbom) {
 
 			@Override
 			public void Modar() {
@@ -273,11 +275,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 								itr.remove();
 								os.Destroy();
 							} else {
-								os.setPosition(currentX - 5, currentY);
+								os.setPosition(currentX - PixelHouse.SPEED, currentY);
 							}
 						}
-						resourcesManager.ob.updateX(1, 5);
-						resourcesManager.ob.updateX(3, 5);
+						resourcesManager.ob.updateX(1, PixelHouse.SPEED);
+						resourcesManager.ob.updateX(3, PixelHouse.SPEED);
 						resourcesManager.ob.updateLevelX();
 						resourcesManager.ob.prepareObjectGroup(ListMidGame);
 						resourcesManager.ob.prepareGroupPath(ListBottomGame,
@@ -324,7 +326,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 
 		// The ball slides out from x 150 to 820 in 0.8 s before the result shows.
-		ball.registerEntityModifier(new MoveXModifier(0.8f, 150, 820f) {
+		ball.registerEntityModifier(new MoveXModifier(0.8f, PixelHouse.lollipopX, 820f) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				super.onModifierFinished(pItem);

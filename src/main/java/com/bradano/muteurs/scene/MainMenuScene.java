@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.bradano.muteurs.PixelHouse;
 import com.bradano.muteurs.Manager.SceneManager;
 
 import org.andengine.entity.IEntity;
@@ -66,7 +67,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		autoParallaxBackground = new AutoParallaxBackground(0, 0, 0, 5); 
 		// Placing the sprite at y = 480 - height puts its bottom edge on the bottom of the
 		// 480-high screen.
-		bg_parallax_entity = new ParallaxBackground.ParallaxEntity(-5.0f, new Sprite(0 , 480-resourcesManager.BackgroundMainRegion.getHeight() , resourcesManager.BackgroundMainRegion, vbom)); 
+		bg_parallax_entity = new ParallaxBackground.ParallaxEntity(-5.0f, new Sprite(0 , PixelHouse.CAMERA_HEIGHT-resourcesManager.BackgroundMainRegion.getHeight() , resourcesManager.BackgroundMainRegion, vbom)); 
 		autoParallaxBackground.attachParallaxEntity(bg_parallax_entity);
 		setBackground(autoParallaxBackground);
 	}
@@ -494,8 +495,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
                 
                 // Centre of an 800x480 screen: x = (800 - 220) / 2 = 290 and y = (480 - 220) / 2 =
                 // 130. This matches the sprite's starting position.
-                float x = (800 - widthLolli)/2;
-                float y = (480 - heightLolli)/2;
+                float x = (PixelHouse.CAMERA_WIDTH - widthLolli)/2;
+                float y = (PixelHouse.CAMERA_HEIGHT - heightLolli)/2;
                 // It enters from the side opposite its exit: 1020 (just right of 800) or -220 (one
                 // width left of 0).
                 float x1 = slide > 0 ? 1020 : -220;

@@ -1,5 +1,6 @@
 package com.bradano.muteurs.scene;
 
+import com.bradano.muteurs.PixelHouse;
 import com.bradano.muteurs.Manager.SceneManager;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class SceneLevel extends BaseScene{
 		// The factor 0 keeps the sprite still, and its y places its bottom edge at 480.
 		autoparallax_bg.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f, 
 				new Sprite(0f,
-				480f-resourcesManager.LevelBackgroundregion.getHeight(),
+				PixelHouse.CAMERA_HEIGHT-resourcesManager.LevelBackgroundregion.getHeight(),
 				resourcesManager.LevelBackgroundregion, vbom)));
         setBackground(autoparallax_bg);
 	}
