@@ -1,5 +1,6 @@
 package com.bradano.muteurs.scene;
 
+import com.bradano.muteurs.PixelHouse;
 import com.bradano.muteurs.Manager.SceneManager;
 
 import java.util.Random;
@@ -39,7 +40,7 @@ public class SpecialScene extends BaseScene {
 	private Sprite LolliBall;
 	private Text TextSpecial;
 	
-	private final float ballSize = 90f;
+	private final float ballSize = PixelHouse.ballSize;
 	/**
 	 * The ball starts one ball width left of the screen edge, fully hidden.
 	 */
@@ -178,7 +179,7 @@ public class SpecialScene extends BaseScene {
             {
             	Random rand = new Random();
             	// This gives 0..length-1, here 0..4.
-            	int randomNum = rand.nextInt((ColorBackground.length-1 - 0) + 1) + 0;
+            	int randomNum = rand.nextInt(ColorBackground.length);
             	            	
             	setBackground(new Background(
             			ColorBackground[randomNum] [0] ,
